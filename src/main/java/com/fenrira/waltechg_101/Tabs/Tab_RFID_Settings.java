@@ -1,0 +1,21 @@
+package com.fenrira.waltechg_101.Tabs;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenrira.waltechg_101.R;
+
+public class Tab_RFID_Settings extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Passing false leaves attaching the view to the pager, which adds it to the container
+        // itself.
+        View rootView = inflater.inflate(R.layout.fragment_rfid_settings, container, false);
+
+        return rootView;
+    }
+}
