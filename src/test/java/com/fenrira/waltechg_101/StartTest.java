@@ -1,16 +1,25 @@
 package com.fenrira.waltechg_101;
 
+import static com.fenrira.waltechg_101.Drive.app;
+import static com.fenrira.waltechg_101.Drive.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.fenrira.waltechg_101.Activities.CreatePasswordActivity;
+import com.fenrira.waltechg_101.Activities.EnterPasswordActivity;
+import com.fenrira.waltechg_101.Activities.ProfilesActivity;
 import com.fenrira.waltechg_101.Activities.SplashActivity;
 
 import org.junit.Test;
@@ -19,21 +28,88 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+
+/** Jobs 1 to 3: the splash screen, creating the app PIN and entering it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Test
-    public void launcherAsksForSms() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.fenrira.waltechg_101");
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+    private static SharedPreferences prefs() {
+        return app().getSharedPreferences("com.fenrira.waltechg_101.Prefs", Context.MODE_PRIVATE);
+    }
+
+    /** Starts the manifest's launcher activity and answers its SMS permission request. */
+    private static SplashActivity launch(int grant) {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        System.out.println("Started " + launch.getComponent().getShortClassName()
+                + " from the launcher; it asks for " + request.requestedPermissions[0]);
         assertEquals(Manifest.permission.SEND_SMS, request.requestedPermissions[0]);
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        System.out.println("next: " + next);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {grant});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return splash;
+    }
+
+    /** The next screen that the activity opened, passing over the system's permission request. */
+    private static String next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void launcherStartsSplashAskingForSms() {
+        SplashActivity splash = launch(PackageManager.PERMISSION_GRANTED);
+        assertEquals(CreatePasswordActivity.class.getName(), next(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void deniedSmsClosesTheApp() {
+        SplashActivity splash = launch(PackageManager.PERMISSION_DENIED);
+        assertNull(next(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void createPinStoresItOnlyWhenBothEntriesMatch() {
+        CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class).setup().get();
+        EditText confirm = create.findViewById(R.id.editTextConfirmPIN);
+        type(create, R.id.editTextNewPIN, "1111");
+        create.onClickCreate(null);
+        assertEquals(app().getString(R.string.blank_field_error), confirm.getError().toString());
+        type(create, R.id.editTextConfirmPIN, "2222");
+        create.onClickCreate(null);
+        assertEquals("PINs don't match!", confirm.getError().toString());
+        assertFalse(prefs().contains("appPIN"));
+        assertNull(next(create));
+
+        type(create, R.id.editTextConfirmPIN, "1111");
+        create.onClickCreate(null);
+        assertEquals("1111", prefs().getString("appPIN", null));
+        assertEquals(ProfilesActivity.class.getName(), next(create));
+    }
+
+    @Test
+    public void storedPinIsAskedForAndOnlyItOpensTheProfiles() {
+        prefs().edit().putString("appPIN", "1111").apply();
+        assertEquals(EnterPasswordActivity.class.getName(), next(launch(PackageManager.PERMISSION_GRANTED)));
+
+        EnterPasswordActivity enter = Robolectric.buildActivity(EnterPasswordActivity.class).setup().get();
+        EditText pin = enter.findViewById(R.id.editTextAppPIN);
+        enter.onClickEnter(null);
+        assertEquals(app().getString(R.string.blank_field_error), pin.getError().toString());
+        type(enter, R.id.editTextAppPIN, "1112");
+        enter.onClickEnter(null);
+        assertEquals("Wrong PIN!", pin.getError().toString());
+        assertNull(next(enter));
+        assertFalse(enter.isFinishing());
+
+        type(enter, R.id.editTextAppPIN, "1111");
+        enter.onClickEnter(null);
+        assertEquals(ProfilesActivity.class.getName(), next(enter));
     }
 }

@@ -1,0 +1,77 @@
+package com.fenrira.waltechg_101;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.telephony.SmsManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenrira.waltechg_101.Activities.MainActivity;
+import com.fenrira.waltechg_101.Activities.ProfilesActivity;
+import com.fenrira.waltechg_101.Utils.Profile;
+import com.fenrira.waltechg_101.Utils.ProfileFunction;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+
+/**
+ * Drives the app as a user would: selects a stored profile from the list, opens drawer items,
+ * presses views and reads the SMS that Robolectric's SmsManager recorded.
+ */
+final class Drive {
+
+    static final String PIN = "123456";
+    static final String PHONE = "5551234567";
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a profile, taps it in the profile list and returns the main screen that opens. */
+    static MainActivity main() {
+        new ProfileFunction(app()).insert(new Profile("Home", PHONE, PIN, "p2"));
+        ProfilesActivity list = Robolectric.buildActivity(ProfilesActivity.class).setup().get();
+        ((ListView) list.findViewById(R.id.simpleListView2)).performItemClick(null, 0, 0);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens a drawer item, then the menu row at rowPosition when it is not negative. */
+    static void open(MainActivity main, int navId, int rowPosition) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navId, 0);
+        idle();
+        if (rowPosition >= 0) {
+            ((ListView) main.findViewById(android.R.id.list)).performItemClick(null, rowPosition, rowPosition);
+            idle();
+        }
+    }
+
+    static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.textViewTitle)).getText().toString();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last SMS sent since the previous call, or null when none was sent. */
+    static String sent() {
+        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        ShadowSmsManager.TextSmsParams last = sms.getLastSentTextMessageParams();
+        sms.clearLastSentTextMessageParams();
+        return last == null ? null : last.getText();
+    }
+}
