@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.telephony.SmsManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.util.ArrayList;
+
 /**
  * Drives the app as a user would: selects a stored profile from the list, opens drawer items,
  * presses views and reads the SMS that Robolectric's SmsManager recorded.
@@ -30,6 +35,19 @@ final class Drive {
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences("com.fenrira.waltechg_101.Prefs", Context.MODE_PRIVATE);
+    }
+
+    /** The next screen that the activity opened, passing over the system's permission request. */
+    static String next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     static void idle() {
@@ -60,6 +78,14 @@ final class Drive {
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Presses the view whose text holds the label, as a user reads it on the screen. */
+    static void press(Activity activity, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
         idle();
     }
 

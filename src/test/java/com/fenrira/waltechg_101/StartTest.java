@@ -1,6 +1,9 @@
 package com.fenrira.waltechg_101;
 
 import static com.fenrira.waltechg_101.Drive.app;
+import static com.fenrira.waltechg_101.Drive.next;
+import static com.fenrira.waltechg_101.Drive.prefs;
+import static com.fenrira.waltechg_101.Drive.press;
 import static com.fenrira.waltechg_101.Drive.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,10 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
@@ -34,10 +34,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static SharedPreferences prefs() {
-        return app().getSharedPreferences("com.fenrira.waltechg_101.Prefs", Context.MODE_PRIVATE);
-    }
-
     /** Starts the manifest's launcher activity and answers its SMS permission request. */
     private static SplashActivity launch(int grant) {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
@@ -49,15 +45,6 @@ public class StartTest {
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {grant});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return splash;
-    }
-
-    /** The next screen that the activity opened, passing over the system's permission request. */
-    private static String next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
@@ -79,16 +66,16 @@ public class StartTest {
         CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class).setup().get();
         EditText confirm = create.findViewById(R.id.editTextConfirmPIN);
         type(create, R.id.editTextNewPIN, "1111");
-        create.onClickCreate(null);
+        press(create, "Create PIN");
         assertEquals(app().getString(R.string.blank_field_error), confirm.getError().toString());
         type(create, R.id.editTextConfirmPIN, "2222");
-        create.onClickCreate(null);
+        press(create, "Create PIN");
         assertEquals("PINs don't match!", confirm.getError().toString());
         assertFalse(prefs().contains("appPIN"));
         assertNull(next(create));
 
         type(create, R.id.editTextConfirmPIN, "1111");
-        create.onClickCreate(null);
+        press(create, "Create PIN");
         assertEquals("1111", prefs().getString("appPIN", null));
         assertEquals(ProfilesActivity.class.getName(), next(create));
     }
@@ -100,16 +87,16 @@ public class StartTest {
 
         EnterPasswordActivity enter = Robolectric.buildActivity(EnterPasswordActivity.class).setup().get();
         EditText pin = enter.findViewById(R.id.editTextAppPIN);
-        enter.onClickEnter(null);
+        press(enter, "Enter");
         assertEquals(app().getString(R.string.blank_field_error), pin.getError().toString());
         type(enter, R.id.editTextAppPIN, "1112");
-        enter.onClickEnter(null);
+        press(enter, "Enter");
         assertEquals("Wrong PIN!", pin.getError().toString());
         assertNull(next(enter));
         assertFalse(enter.isFinishing());
 
         type(enter, R.id.editTextAppPIN, "1111");
-        enter.onClickEnter(null);
+        press(enter, "Enter");
         assertEquals(ProfilesActivity.class.getName(), next(enter));
     }
 }
