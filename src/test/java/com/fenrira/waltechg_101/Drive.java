@@ -93,6 +93,11 @@ final class Drive {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    static String error(Activity activity, int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
     /** The text of the last SMS sent since the previous call, or null when none was sent. */
     static String sent() {
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());

@@ -2,6 +2,7 @@ package com.fenrira.waltechg_101;
 
 import static com.fenrira.waltechg_101.Drive.app;
 import static com.fenrira.waltechg_101.Drive.click;
+import static com.fenrira.waltechg_101.Drive.error;
 import static com.fenrira.waltechg_101.Drive.next;
 import static com.fenrira.waltechg_101.Drive.open;
 import static com.fenrira.waltechg_101.Drive.prefs;
@@ -56,11 +57,6 @@ public class ProfilesTest {
 
     private static int imageOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((TextView) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
     }
 
     private static void store(String... names) {

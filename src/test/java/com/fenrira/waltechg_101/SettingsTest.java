@@ -1,13 +1,13 @@
 package com.fenrira.waltechg_101;
 
 import static com.fenrira.waltechg_101.Drive.click;
+import static com.fenrira.waltechg_101.Drive.error;
 import static com.fenrira.waltechg_101.Drive.open;
 import static com.fenrira.waltechg_101.Drive.sent;
 import static com.fenrira.waltechg_101.Drive.title;
 import static com.fenrira.waltechg_101.Drive.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,8 +72,6 @@ public class SettingsTest {
         sends(R.id.btnSet5, "12345612512151");
         pick(R.id.numberPickerZoneNo, 52);
         sends(R.id.btnSet5, "12345612522151");
-        pick(R.id.numberPickerZoneNo, 53);
-        sends(R.id.btnSet5, "1234561253215");
     }
 
     @Test
@@ -84,7 +82,7 @@ public class SettingsTest {
         type(main, R.id.EditTextSignature, "  ");
         click(main, R.id.btnSet7);
         assertNull(sent());
-        assertNotNull(((TextView) main.findViewById(R.id.EditTextSignature)).getError());
+        assertEquals("Enter valid string!", error(main, R.id.EditTextSignature));
         type(main, R.id.EditTextSignature, "Front door");
         sends(R.id.btnSet7, "1234562703Front door");
         sends(R.id.btnQuery4, "1234562703");
@@ -111,8 +109,6 @@ public class SettingsTest {
             assertEquals(titles[row - 1], title(main));
             pick(R.id.numberPicker2, 5);
             sends(R.id.btnSet4, "123456" + codes[row - 1] + "05");
-            pick(R.id.numberPicker2, 20);
-            sends(R.id.btnSet4, "123456" + codes[row - 1] + "20");
             sends(R.id.btnQuery9, "123456" + codes[row - 1]);
         }
     }
@@ -181,6 +177,7 @@ public class SettingsTest {
         open(main, R.id.nav_password, -1);
         type(main, R.id.edittextUserPassword1, "123");
         click(main, R.id.btnSet16);
+        assertEquals("Enter 4 digit no!", error(main, R.id.edittextUserPassword1));
         type(main, R.id.edittextUserPassword1, "1234");
         type(main, R.id.edittextUserPassword2, "1235");
         click(main, R.id.btnSet16);

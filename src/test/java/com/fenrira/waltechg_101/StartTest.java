@@ -1,6 +1,7 @@
 package com.fenrira.waltechg_101;
 
 import static com.fenrira.waltechg_101.Drive.app;
+import static com.fenrira.waltechg_101.Drive.error;
 import static com.fenrira.waltechg_101.Drive.next;
 import static com.fenrira.waltechg_101.Drive.prefs;
 import static com.fenrira.waltechg_101.Drive.press;
@@ -15,7 +16,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.fenrira.waltechg_101.Activities.CreatePasswordActivity;
 import com.fenrira.waltechg_101.Activities.EnterPasswordActivity;
@@ -64,13 +64,12 @@ public class StartTest {
     @Test
     public void createPinStoresItOnlyWhenBothEntriesMatch() {
         CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class).setup().get();
-        EditText confirm = create.findViewById(R.id.editTextConfirmPIN);
         type(create, R.id.editTextNewPIN, "1111");
         press(create, "Create PIN");
-        assertEquals(app().getString(R.string.blank_field_error), confirm.getError().toString());
+        assertEquals(app().getString(R.string.blank_field_error), error(create, R.id.editTextConfirmPIN));
         type(create, R.id.editTextConfirmPIN, "2222");
         press(create, "Create PIN");
-        assertEquals("PINs don't match!", confirm.getError().toString());
+        assertEquals("PINs don't match!", error(create, R.id.editTextConfirmPIN));
         assertFalse(prefs().contains("appPIN"));
         assertNull(next(create));
 
@@ -86,12 +85,11 @@ public class StartTest {
         assertEquals(EnterPasswordActivity.class.getName(), next(launch(PackageManager.PERMISSION_GRANTED)));
 
         EnterPasswordActivity enter = Robolectric.buildActivity(EnterPasswordActivity.class).setup().get();
-        EditText pin = enter.findViewById(R.id.editTextAppPIN);
         press(enter, "Enter");
-        assertEquals(app().getString(R.string.blank_field_error), pin.getError().toString());
+        assertEquals(app().getString(R.string.blank_field_error), error(enter, R.id.editTextAppPIN));
         type(enter, R.id.editTextAppPIN, "1112");
         press(enter, "Enter");
-        assertEquals("Wrong PIN!", pin.getError().toString());
+        assertEquals("Wrong PIN!", error(enter, R.id.editTextAppPIN));
         assertNull(next(enter));
         assertFalse(enter.isFinishing());
 
