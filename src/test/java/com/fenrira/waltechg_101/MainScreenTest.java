@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,13 @@ public class MainScreenTest {
         row.findViewById(R.id.switch_on_off).performClick();
         row.findViewById(R.id.btnSet).performClick();
         assertEquals("12345614030", sent());
+    }
+
+    // Persian digits would reach the panel unreadable; the outlet number must stay Latin.
+    @Test
+    @Config(qualifiers = "fa")
+    public void applianceRowsInPersian() {
+        applianceRowsQueryAndSetTheirOutlet();
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.CompoundButton;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 11 to 22: each settings screen, reached through the drawer, sends its command texts. */
@@ -253,5 +255,69 @@ public class SettingsTest {
         check(R.id.switchRFIDNotice, true);
         sends(R.id.btnSet14, "123456290510");
         sends(R.id.btnQuery10, "1234562905");
+    }
+
+    // A phone set to Persian formats numbers with its own digits; the panel reads Latin digits
+    // only, so each command must come out as it does in English.
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void zoneAttributesInPersian() {
+        zoneAttributesSetAndQuery();
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void zoneDescriptionInPersian() {
+        zoneDescriptionNeedsText();
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void dateAndTimeFromThePickerInPersian() {
+        open(main, R.id.nav_time, 0);
+        type(main, R.id.textInputDate, "05/Mar/2026");
+        click(main, R.id.textInputTime);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(14, 7);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Drive.idle();
+        sends(R.id.btnSet13, "1234562020260305140700");
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void delaysAndSirenPeriodInPersian() {
+        delaysAndSirenPeriodAddThePickedValue();
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void scheduledArmDisarmInPersian() {
+        scheduledArmDisarm();
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void applianceScheduleInPersian() {
+        applianceSchedule();
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void alarmPhoneNumbersInPersian() {
+        alarmPhoneNumbers();
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void rfidNoticeTextInPersian() {
+        rfidNoticeText();
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void rfidSwipeSettingsInPersian() {
+        rfidSwipeSettings();
     }
 }

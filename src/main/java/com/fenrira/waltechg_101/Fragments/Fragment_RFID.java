@@ -65,7 +65,7 @@ public class Fragment_RFID extends ListFragment implements AdapterView.OnItemCli
         if (fragment != null) {
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.setCustomAnimations(R.anim.enter_from_right, R.anim.enter_from_left, R.anim.exit_to_left, R.anim.exit_to_right);
+            ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
             // Adding to the back stack lets Back return to this list.
             ft.replace(R.id.content_frame, fragment).addToBackStack(null);
             ft.commit();

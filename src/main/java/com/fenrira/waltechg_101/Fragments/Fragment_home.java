@@ -162,7 +162,7 @@ public class Fragment_home extends Fragment {
                  // The MainActivity flag is cleared before the switch away from Home is committed.
                  mainActivity.load_home_fragment = false;
 
-                fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.enter_from_left, R.anim.exit_to_left, R.anim.exit_to_right);
+                fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                 fragmentTransaction.replace(R.id.content_frame, appliances_on_off);
                 // This transaction is not added to the back stack, unlike the RFID list's. Back
                 // does not undo it to return to Home.

@@ -20,6 +20,8 @@ import com.fenrira.waltechg_101.Activities.MainActivity;
 import com.fenrira.waltechg_101.R;
 import com.fenrira.waltechg_101.Utils.HostCommands;
 
+import java.util.Locale;
+
 /**
  * Sets, queries and deletes the alarm phone number stored in one of slots 1 to 8. Each action is
  * sent as SMS text to the profile phone through MainActivity.
@@ -124,7 +126,7 @@ public class Fragment_phone_no_settings extends Fragment {
                     // Example: PIN "1234", slot 3, number "98765", with Call and SMS ticked, gives
                     // "1234100398765,12". With no box ticked, the message ends at the comma.
                     message_string = profilePIN + "10" +
-                            String.format("%02d", numberPicker1.getValue()) + editTextPhNo.getText() + ",";
+                            String.format(Locale.ENGLISH, "%02d", numberPicker1.getValue()) + editTextPhNo.getText() + ",";
                     if(chkboxCall.isChecked())
                         message_string += 1;
                     if(chkboxSMS.isChecked())
@@ -143,7 +145,7 @@ public class Fragment_phone_no_settings extends Fragment {
             public void onClick(View value) {
                 // Example: slot 3 gives "12341103".
                 message_string = profilePIN + "11" +
-                        String.format("%02d", numberPicker1.getValue());
+                        String.format(Locale.ENGLISH, "%02d", numberPicker1.getValue());
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -154,7 +156,7 @@ public class Fragment_phone_no_settings extends Fragment {
                 // Delete uses the same "10" code as Set but has no number, comma or digits, e.g.
                 // "12341003".
                 message_string = profilePIN + "10" +
-                        String.format("%02d", numberPicker1.getValue());
+                        String.format(Locale.ENGLISH, "%02d", numberPicker1.getValue());
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });

@@ -23,6 +23,7 @@ import com.fenrira.waltechg_101.R;
 import com.fenrira.waltechg_101.Utils.HostCommands;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Appliance on/off schedule screen. Each button builds an SMS command that starts with the stored
@@ -132,7 +133,7 @@ public class Fragment_time_appliance_schd extends Fragment {
                         // The view shows "HH:mm" while setTime keeps "HHmm". For example, 9:05 is
                         // shown as "09:05" and stored as "0905".
                         reminder_TextViewTime.setText(String.format("%02d", selectedHour) + ":" + String.format("%02d", selectedMinute));
-                        setTime= String.format("%02d", selectedHour) + String.format("%02d", selectedMinute); //("HHmm")
+                        setTime= String.format(Locale.ENGLISH, "%02d", selectedHour) + String.format(Locale.ENGLISH, "%02d", selectedMinute); //("HHmm")
                     }
                 }, hour, minute, true);//24-Hour time
                 mTimePicker.show();
@@ -264,7 +265,7 @@ public class Fragment_time_appliance_schd extends Fragment {
                     // enable flag 1/0 + HHmm + days. For PIN "1234", slot 3, outlet index 4,
                     // enabled, 07:30, days "135" it is "123415030510730135". The cast below needs
                     // the hosting activity to be MainActivity, or it throws ClassCastException.
-                    message_string=profilePIN+"15"+String.format("%02d", max_numberPicker.getValue())+String.format("%02d", (outlet_numberPicker.getValue()+1))+(EnableDisableToggleButton.isChecked()?1:0)+setTime+selectedDays;
+                    message_string=profilePIN+"15"+String.format(Locale.ENGLISH, "%02d", max_numberPicker.getValue())+String.format(Locale.ENGLISH, "%02d", (outlet_numberPicker.getValue()+1))+(EnableDisableToggleButton.isChecked()?1:0)+setTime+selectedDays;
 
                     ((MainActivity)getActivity()).sendSMS(profilePhone, message_string);
 
@@ -279,7 +280,7 @@ public class Fragment_time_appliance_schd extends Fragment {
             @Override
             public void onClick(View v) {
                 // The query is PIN + "16" + slot. Slot 3 gives "<PIN>1603".
-                message_string=profilePIN+"16"+String.format("%02d", max_numberPicker.getValue());
+                message_string=profilePIN+"16"+String.format(Locale.ENGLISH, "%02d", max_numberPicker.getValue());
                 ((MainActivity)getActivity()).sendSMS(profilePhone, message_string);
 
             }
@@ -293,7 +294,7 @@ public class Fragment_time_appliance_schd extends Fragment {
             public void onClick(View v) {
                 // This uses code "15" with the slot and no further fields. Slot 3 gives
                 // "<PIN>1503".
-                message_string=profilePIN+"15"+String.format("%02d", max_numberPicker.getValue());
+                message_string=profilePIN+"15"+String.format(Locale.ENGLISH, "%02d", max_numberPicker.getValue());
                 ((MainActivity)getActivity()).sendSMS(profilePhone, message_string);
             }
         });

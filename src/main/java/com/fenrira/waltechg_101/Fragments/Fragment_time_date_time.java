@@ -94,9 +94,9 @@ public class Fragment_time_date_time extends Fragment {
                 mTimePicker = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        textInputTime.setText(String.format("%02d", selectedHour) + ":" + String.format("%02d", selectedMinute)); //THIS IS A TEXTVIEW
+                        textInputTime.setText(String.format(Locale.ENGLISH, "%02d", selectedHour) + ":" + String.format(Locale.ENGLISH, "%02d", selectedMinute)); //THIS IS A TEXTVIEW
                         // This value is overwritten on Apply, which re-reads the text view.
-                        newTime= String.format("%02d", selectedHour) + String.format("%02d", selectedMinute); //HHmm
+                        newTime= String.format(Locale.ENGLISH, "%02d", selectedHour) + String.format(Locale.ENGLISH, "%02d", selectedMinute); //HHmm
                     }
                 }, hour, minute, true);//24-Hour time
                 mTimePicker.setTitle("Select Time");
@@ -176,7 +176,7 @@ public class Fragment_time_date_time extends Fragment {
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MMM/yyyy",Locale.ENGLISH);// Take textfield as input
         try {
             Date date = sdf1.parse(myDate);
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd");// date should format in this format
+            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);// date should format in this format
             formattedDate = sdf2.format(date);
         } catch (Exception e) {e.printStackTrace();formattedDate="01";}
         return formattedDate;

@@ -17,6 +17,8 @@ import com.fenrira.waltechg_101.Activities.MainActivity;
 import com.fenrira.waltechg_101.R;
 import com.fenrira.waltechg_101.Utils.HostCommands;
 
+import java.util.Locale;
+
 /**
  * Screen for one of three timing settings, chosen by the "subMenuPosition" argument: 1 arm delay,
  * 2 entry delay, anything else siren period. Query and Set each send one SMS to the saved profile
@@ -97,13 +99,13 @@ public class Fragment_time_delay_siren_set extends Fragment {
                     case 1:
                         // "%02d" pads to at least two digits but does not cap the length. With PIN
                         // "1234", a value of 5 sends "123417205" and 120 sends "1234172120".
-                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "172" + String.format("%02d", new Object[]{Integer.valueOf(numberPicker.getValue())});
+                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "172" + String.format(Locale.ENGLISH, "%02d", new Object[]{Integer.valueOf(numberPicker.getValue())});
                         break;
                     case 2:
-                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "171" + String.format("%02d", new Object[]{Integer.valueOf(numberPicker.getValue())});
+                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "171" + String.format(Locale.ENGLISH, "%02d", new Object[]{Integer.valueOf(numberPicker.getValue())});
                         break;
                     case 3:
-                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "22" + String.format("%02d", new Object[]{Integer.valueOf(numberPicker.getValue())});
+                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "22" + String.format(Locale.ENGLISH, "%02d", new Object[]{Integer.valueOf(numberPicker.getValue())});
                         break;
                 }
                 ((MainActivity) Fragment_time_delay_siren_set.this.getActivity()).sendSMS(Fragment_time_delay_siren_set.this.profilePhone, Fragment_time_delay_siren_set.this.message_string);

@@ -23,6 +23,7 @@ import com.fenrira.waltechg_101.R;
 import com.fenrira.waltechg_101.Utils.HostCommands;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Builds scheduled arm/disarm SMS commands for one group: set (18 with all fields), query (19),
@@ -94,7 +95,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
                         seTime.setText(String.format("%02d", new Object[]{Integer.valueOf(selectedHour)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(selectedMinute)}));
                         // Keeps setTime in step with the label, as four digits without the colon:
                         // 9:05 gives "0905".
-                        Fragment_time_schd_arm_disarm.this.setTime = String.format("%02d", new Object[] {Integer.valueOf(selectedHour)}) + String.format("%02d", new Object[] {Integer.valueOf(selectedMinute)});
+                        Fragment_time_schd_arm_disarm.this.setTime = String.format(Locale.ENGLISH, "%02d", new Object[] {Integer.valueOf(selectedHour)}) + String.format(Locale.ENGLISH, "%02d", new Object[] {Integer.valueOf(selectedMinute)});
                     }
                 }, mcurrentTime.get(11), mcurrentTime.get(12), true).show();
             }
@@ -189,7 +190,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
                     return;
                 }
                 // PIN + "18" + group + arm(1)/disarm(0) + HHMM + days
-                String str = Fragment_time_schd_arm_disarm.this.profilePIN + "18" + String.format("%02d", new Object[] {Integer.valueOf(groupSpinner.getSelectedItemPosition() + 1)}) + (toggleArmDisarm.isChecked() ? 1 : 0) + Fragment_time_schd_arm_disarm.this.setTime + Fragment_time_schd_arm_disarm.this.selectedDays;
+                String str = Fragment_time_schd_arm_disarm.this.profilePIN + "18" + String.format(Locale.ENGLISH, "%02d", new Object[] {Integer.valueOf(groupSpinner.getSelectedItemPosition() + 1)}) + (toggleArmDisarm.isChecked() ? 1 : 0) + Fragment_time_schd_arm_disarm.this.setTime + Fragment_time_schd_arm_disarm.this.selectedDays;
                 Fragment_time_schd_arm_disarm.this.message_string = str;
                 ((MainActivity) Fragment_time_schd_arm_disarm.this.getActivity()).sendSMS(Fragment_time_schd_arm_disarm.this.profilePhone, Fragment_time_schd_arm_disarm.this.message_string);
             }
@@ -197,7 +198,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
         queryBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // A query carries only the group, with no time or days.
-                String str = Fragment_time_schd_arm_disarm.this.profilePIN + "19" + String.format("%02d", new Object[] {Integer.valueOf(groupSpinner.getSelectedItemPosition() + 1)});
+                String str = Fragment_time_schd_arm_disarm.this.profilePIN + "19" + String.format(Locale.ENGLISH, "%02d", new Object[] {Integer.valueOf(groupSpinner.getSelectedItemPosition() + 1)});
                 Fragment_time_schd_arm_disarm.this.message_string = str;
                 ((MainActivity) Fragment_time_schd_arm_disarm.this.getActivity()).sendSMS(Fragment_time_schd_arm_disarm.this.profilePhone, Fragment_time_schd_arm_disarm.this.message_string);
             }
@@ -206,7 +207,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
             public void onClick(View v) {
                 // Delete reuses code 18 but stops after the group; only the fields that follow
                 // tell it apart from Set.
-                String str = Fragment_time_schd_arm_disarm.this.profilePIN + "18" + String.format("%02d", new Object[] {Integer.valueOf(groupSpinner.getSelectedItemPosition() + 1)});
+                String str = Fragment_time_schd_arm_disarm.this.profilePIN + "18" + String.format(Locale.ENGLISH, "%02d", new Object[] {Integer.valueOf(groupSpinner.getSelectedItemPosition() + 1)});
                 Fragment_time_schd_arm_disarm.this.message_string = str;
                 ((MainActivity) Fragment_time_schd_arm_disarm.this.getActivity()).sendSMS(Fragment_time_schd_arm_disarm.this.profilePhone, Fragment_time_schd_arm_disarm.this.message_string);
             }

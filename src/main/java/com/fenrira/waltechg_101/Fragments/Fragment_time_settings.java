@@ -56,7 +56,7 @@ public class Fragment_time_settings extends ListFragment implements AdapterView.
             args.putInt("subMenuPosition", position);
             this.fragment.setArguments(args);
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            ft.setCustomAnimations(R.anim.enter_from_right, R.anim.enter_from_left, R.anim.exit_to_left, R.anim.exit_to_right);
+            ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
             // Putting the transaction on the back stack makes Back return to this list instead of
             // leaving the activity.
             ft.replace(R.id.content_frame, this.fragment).addToBackStack(null);

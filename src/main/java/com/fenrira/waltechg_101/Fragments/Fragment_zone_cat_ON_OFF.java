@@ -18,6 +18,8 @@ import com.fenrira.waltechg_101.Activities.MainActivity;
 import com.fenrira.waltechg_101.R;
 import com.fenrira.waltechg_101.Utils.HostCommands;
 
+import java.util.Locale;
+
 /**
  * Builds zone attribute commands sent by SMS: PIN, "12", a two-digit zone, an on/off digit, a type
  * digit and an alarm digit.
@@ -112,13 +114,13 @@ public class Fragment_zone_cat_ON_OFF extends Fragment {
                 if( np_ZoneNo.getValue() == 51 | np_ZoneNo.getValue() == 52){
                     // Zones 51 and 52 take an extra trailing 1
                     message_string = profilePIN + "12" +
-                            String.format("%02d", np_ZoneNo.getValue()) + (sw_zone.isChecked()?
+                            String.format(Locale.ENGLISH, "%02d", np_ZoneNo.getValue()) + (sw_zone.isChecked()?
                             1 : 2) + (np_zoneTypes.getValue()+1) + (np_alarmTypes.getValue()+1) +
                             1;
                 } else {
                     // Normal Zone
                     message_string = profilePIN + "12" +
-                            String.format("%02d", np_ZoneNo.getValue()) + (sw_zone.isChecked()?
+                            String.format(Locale.ENGLISH, "%02d", np_ZoneNo.getValue()) + (sw_zone.isChecked()?
                             1 : 2) + (np_zoneTypes.getValue()+1) + (np_alarmTypes.getValue()+1);
                 }
 
@@ -133,7 +135,7 @@ public class Fragment_zone_cat_ON_OFF extends Fragment {
 
                 // A query sends only PIN, "12" and the zone, e.g. "12341205" for zone 5.
                 message_string = profilePIN + "12" +
-                                 String.format("%02d", np_ZoneNo.getValue());
+                                 String.format(Locale.ENGLISH, "%02d", np_ZoneNo.getValue());
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
 

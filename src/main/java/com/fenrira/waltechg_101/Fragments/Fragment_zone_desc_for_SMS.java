@@ -18,6 +18,8 @@ import com.fenrira.waltechg_101.Activities.MainActivity;
 import com.fenrira.waltechg_101.R;
 import com.fenrira.waltechg_101.Utils.HostCommands;
 
+import java.util.Locale;
+
 /**
  * Sets or queries a zone's description text with command "27" sent by SMS.
  */
@@ -70,7 +72,7 @@ public class Fragment_zone_desc_for_SMS extends Fragment {
                 if (et_signature.getText().toString().trim().length() > 0) {
                     // Example: PIN "1234", zone 3, text "Front door" gives "12342703Front door".
                     message_string = profilePIN + "27" +
-                            String.format("%02d", np_ZoneNo.getValue()) + et_signature.getText();
+                            String.format(Locale.ENGLISH, "%02d", np_ZoneNo.getValue()) + et_signature.getText();
 
                     ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
 
@@ -89,7 +91,7 @@ public class Fragment_zone_desc_for_SMS extends Fragment {
 
                     // A query has no text, e.g. "12342703" for zone 3.
                     message_string = profilePIN + "27" +
-                            String.format("%02d", np_ZoneNo.getValue());
+                            String.format(Locale.ENGLISH, "%02d", np_ZoneNo.getValue());
 
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
 

@@ -64,8 +64,8 @@ public class Fragment_zone_settings extends ListFragment implements AdapterView.
             FragmentManager fragman = getFragmentManager();
             FragmentTransaction fragtran = fragman.beginTransaction();
             // The four animations are used in order for enter, exit, pop enter and pop exit.
-            fragtran.setCustomAnimations(R.anim.enter_from_right, R.anim.enter_from_left,
-                    R.anim.exit_to_left, R.anim.exit_to_right);
+            fragtran.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
+                    R.anim.enter_from_left, R.anim.exit_to_right);
             // Added to the back stack so Back returns to this menu.
             fragtran.replace(R.id.content_frame, fragment).addToBackStack(null);
 

@@ -17,6 +17,7 @@ import com.fenrira.waltechg_101.Activities.MainActivity;
 import com.fenrira.waltechg_101.R;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Adapter for outlet rows. Each row's switch and Set and Query buttons share the onClick below,
@@ -84,7 +85,7 @@ public class CustomAdapter extends ArrayAdapter<Outlet> implements View.OnClickL
                     // The outlet number is one-based and zero-padded to two digits: position 0
                     // gives "01", so the message is PIN + "14" + "01". From position 99 on, the
                     // number has three digits.
-                    message_string = profilePIN + HostCommands.APPLIANCE_ATTRI + String.format("%02d", position+1);
+                    message_string = profilePIN + HostCommands.APPLIANCE_ATTRI + String.format(Locale.ENGLISH, "%02d", position+1);
                     ((MainActivity)mContext).sendSMS(profilePhone,message_string);
                 }
                 else{
@@ -98,7 +99,7 @@ public class CustomAdapter extends ArrayAdapter<Outlet> implements View.OnClickL
                 // example, the third row switched on gives PIN + "14" + "03" + "1".
                 if(state){
                     if(mContext instanceof MainActivity){
-                        message_string = profilePIN + HostCommands.APPLIANCE_ATTRI + String.format("%02d", position+1) + "1";
+                        message_string = profilePIN + HostCommands.APPLIANCE_ATTRI + String.format(Locale.ENGLISH, "%02d", position+1) + "1";
                         ((MainActivity)mContext).sendSMS(profilePhone,message_string);
                     }
                     else{
@@ -107,7 +108,7 @@ public class CustomAdapter extends ArrayAdapter<Outlet> implements View.OnClickL
                 }
                 else{
                     if(mContext instanceof MainActivity){
-                        message_string = profilePIN + HostCommands.APPLIANCE_ATTRI + String.format("%02d", position+1) + "0";
+                        message_string = profilePIN + HostCommands.APPLIANCE_ATTRI + String.format(Locale.ENGLISH, "%02d", position+1) + "0";
                         ((MainActivity)mContext).sendSMS(profilePhone,message_string);
                     }
                     else{

@@ -172,7 +172,7 @@ public class ProfileFunction {
 
     /**
      * One drawable per row, so index i matches getAllUsers index i. Image names other than p1 to
-     * p5 fall back to p2.
+     * p5, and a missing one, fall back to p2.
      */
     public ArrayList<Integer> getAllImages(){
         ArrayList<Integer> aim = new ArrayList<Integer>();
@@ -182,7 +182,7 @@ public class ProfileFunction {
 
         Cursor cursor = db.rawQuery(selectAll, null);
         if (cursor.moveToFirst()){
-            switch(cursor.getString(cursor.getColumnIndex(Profile.KEY_image))) {
+            switch(String.valueOf(cursor.getString(cursor.getColumnIndex(Profile.KEY_image)))) {
 
                 case "p1":
                     aim.add(R.drawable.p1);
@@ -205,7 +205,7 @@ public class ProfileFunction {
             }
 
             while(cursor.moveToNext()){
-                switch(cursor.getString(cursor.getColumnIndex(Profile.KEY_image))) {
+                switch(String.valueOf(cursor.getString(cursor.getColumnIndex(Profile.KEY_image)))) {
 
                     case "p1":
                         aim.add(R.drawable.p1);
