@@ -56,7 +56,7 @@ public class ProfilesActivity extends AppCompatActivity {
                 hashMap.put("name", profileName.get(i));
                 // SimpleAdapter binds a string to an ImageView by parsing it as an int and calling
                 // setImageResource, so the drawable id is stored here as text.
-                hashMap.put("image", "" + String.valueOf(profileImage.get(i)));
+                hashMap.put("image", String.valueOf(profileImage.get(i)));
                 arrayList.add(hashMap);
             }
 

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.ListFragment;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,7 @@ public class Fragment_RFID extends ListFragment implements AdapterView.OnItemCli
     public void onViewCreated(View view , @Nullable Bundle savedInstanceState){
         super.onViewCreated(view,savedInstanceState);
 
-        ((TextView)((Toolbar)getActivity().findViewById(R.id.toolbar)).findViewById(R.id.textViewTitle)).setText("RFID Settings");
+        ((TextView) getActivity().findViewById(R.id.toolbar).findViewById(R.id.textViewTitle)).setText("RFID Settings");
         // This fragment handles its own row clicks. getListView() needs the view, so this cannot
         // run before onViewCreated.
         getListView().setOnItemClickListener(this);

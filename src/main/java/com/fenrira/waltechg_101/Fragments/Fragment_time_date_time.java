@@ -137,7 +137,7 @@ public class Fragment_time_date_time extends Fragment {
                 // Converts the shown "HH:mm" into "HHmm". Text shorter than three characters
                 // throws.
                 newTime=textInputTime.getText().toString().substring(0, 2) + textInputTime.getText().toString().substring(3);
-                newDate=(String) getDateForSMS(textInputDate.getText().toString());
+                newDate=getDateForSMS(textInputDate.getText().toString());
 
                 // The message is PIN + "20" + yyyyMMdd + HHmm + "00" for seconds. A time of 14:07
                 // ends the message with "140700".

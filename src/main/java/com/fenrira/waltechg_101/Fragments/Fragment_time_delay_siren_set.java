@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,20 +38,20 @@ public class Fragment_time_delay_siren_set extends Fragment {
         // The arguments must carry "subMenuPosition"; Fragment_time_settings passes only 1, 2 or 3
         // here. A missing key reads as 0, which shows the siren period layout but matches no case
         // in the click handlers.
-        this.subMenuPosition = mArgs.getInt("subMenuPosition");
+        subMenuPosition = mArgs.getInt("subMenuPosition");
         return rootView;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.mycontext = getActivity().getApplicationContext();
-        TextView toolbarTitle = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.textViewTitle);
-        SharedPreferences prefs = getActivity().getSharedPreferences("com.fenrira.waltechg_101.Prefs", 0);
+        mycontext = getActivity().getApplicationContext();
+        TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.toolbar).findViewById(R.id.textViewTitle);
+        SharedPreferences prefs = getActivity().getSharedPreferences("com.fenrira.waltechg_101.Prefs", Context.MODE_PRIVATE);
         // Without a saved profile, phone and PIN are empty strings, so the message begins directly
         // with the command code.
-        this.profilePhone = prefs.getString("profilePhone", "");
-        this.profilePIN = prefs.getString("profilePIN", "");
+        profilePhone = prefs.getString("profilePhone", "");
+        profilePIN = prefs.getString("profilePIN", "");
         NumberPicker numberPicker = (NumberPicker) getView().findViewById(R.id.numberPicker2);
         Button querybtn = (Button) getView().findViewById(R.id.btnQuery9);
         Button setbtn = (Button) getView().findViewById(R.id.btnSet4);
@@ -62,10 +61,10 @@ public class Fragment_time_delay_siren_set extends Fragment {
         // lets the wheel roll from the maximum back to 0.
         numberPicker.setWrapSelectorWheel(true);
         numberPicker.setMinValue(0);
-        if (this.subMenuPosition == 1) {
+        if (subMenuPosition == 1) {
             toolbarTitle.setText("Arm Delay");
             numberPicker.setMaxValue(255);
-        } else if (this.subMenuPosition == 2) {
+        } else if (subMenuPosition == 2) {
             toolbarTitle.setText("Entry Delay");
             textView0.setText("Set entry delay time");
             numberPicker.setMaxValue(255);
@@ -77,38 +76,40 @@ public class Fragment_time_delay_siren_set extends Fragment {
         }
         // Command codes: 172 arm delay, 171 entry delay, 22 siren period
         querybtn.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                switch (Fragment_time_delay_siren_set.this.subMenuPosition) {
+                switch (subMenuPosition) {
                     case 1:
                         // A query is the PIN plus the code with no value after it.
-                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "172";
+                        message_string = profilePIN + "172";
                         break;
                     case 2:
-                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "171";
+                        message_string = profilePIN + "171";
                         break;
                     case 3:
-                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "22";
+                        message_string = profilePIN + "22";
                         break;
                 }
-                ((MainActivity) Fragment_time_delay_siren_set.this.getActivity()).sendSMS(Fragment_time_delay_siren_set.this.profilePhone, Fragment_time_delay_siren_set.this.message_string);
+                ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
         setbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                switch (Fragment_time_delay_siren_set.this.subMenuPosition) {
+                switch (subMenuPosition) {
                     case 1:
                         // "%02d" pads to at least two digits but does not cap the length. With PIN
                         // "1234", a value of 5 sends "123417205" and 120 sends "1234172120".
-                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "172" + String.format(Locale.ENGLISH, "%02d", new Object[]{Integer.valueOf(numberPicker.getValue())});
+                        message_string = profilePIN + "172" + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
                         break;
                     case 2:
-                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "171" + String.format(Locale.ENGLISH, "%02d", new Object[]{Integer.valueOf(numberPicker.getValue())});
+                        message_string = profilePIN + "171" + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
                         break;
                     case 3:
-                        Fragment_time_delay_siren_set.this.message_string = Fragment_time_delay_siren_set.this.profilePIN + "22" + String.format(Locale.ENGLISH, "%02d", new Object[]{Integer.valueOf(numberPicker.getValue())});
+                        message_string = profilePIN + "22" + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
                         break;
                 }
-                ((MainActivity) Fragment_time_delay_siren_set.this.getActivity()).sendSMS(Fragment_time_delay_siren_set.this.profilePhone, Fragment_time_delay_siren_set.this.message_string);
+                ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
     }

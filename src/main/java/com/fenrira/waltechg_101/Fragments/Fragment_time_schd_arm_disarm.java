@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,11 +53,11 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.mycontext = getActivity().getApplicationContext();
-        ((TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.textViewTitle)).setText("Scheduled Arm/Disarm");
-        SharedPreferences prefs = getActivity().getSharedPreferences("com.fenrira.waltechg_101.Prefs", 0);
-        this.profilePhone = prefs.getString("profilePhone", "");
-        this.profilePIN = prefs.getString("profilePIN", "");
+        mycontext = getActivity().getApplicationContext();
+        ((TextView) getActivity().findViewById(R.id.toolbar).findViewById(R.id.textViewTitle)).setText("Scheduled Arm/Disarm");
+        SharedPreferences prefs = getActivity().getSharedPreferences("com.fenrira.waltechg_101.Prefs", Context.MODE_PRIVATE);
+        profilePhone = prefs.getString("profilePhone", "");
+        profilePIN = prefs.getString("profilePIN", "");
         final TextView seTime = (TextView) view.findViewById(R.id.textViewSeTime);
         final ImageButton dayBtn1 = (ImageButton) view.findViewById(R.id.dayBtn1);
         final ImageButton dayBtn2 = (ImageButton) view.findViewById(R.id.dayBtn2);
@@ -74,151 +73,159 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
         Button queryBtn = (Button) view.findViewById(R.id.btnQuery5);
         Button deleteAllBtn = (Button) view.findViewById(R.id.btnDeleteAll);
         // Strip the colon from the "HH:MM" text
-        this.setTime = seTime.getText().toString().substring(0, 2) + seTime.getText().toString().substring(3);
+        setTime = seTime.getText().toString().substring(0, 2) + seTime.getText().toString().substring(3);
         // Each day state is either "" or that button's own digit, so joining them lists the chosen
         // days in button order. All days start unselected on every visit.
-        this.btn7State = "";
-        this.btn6State = "";
-        this.btn5State = "";
-        this.btn4State = "";
-        this.btn3State = "";
-        this.btn2State = "";
-        this.btn1State = "";
-        this.selectedDays = "";
-        // The picker opens at the current hour and minute (Calendar fields 11 and 12, HOUR_OF_DAY
-        // and MINUTE) in 24-hour mode, so hours run 00 to 23.
+        btn7State = "";
+        btn6State = "";
+        btn5State = "";
+        btn4State = "";
+        btn3State = "";
+        btn2State = "";
+        btn1State = "";
+        selectedDays = "";
+        // The picker opens at the current hour and minute in 24-hour mode, so hours run 00 to 23.
         seTime.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 Calendar mcurrentTime = Calendar.getInstance();
-                new TimePickerDialog(Fragment_time_schd_arm_disarm.this.getActivity(), new TimePickerDialog.OnTimeSetListener() {
+                new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
+                    @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        seTime.setText(String.format("%02d", new Object[]{Integer.valueOf(selectedHour)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(selectedMinute)}));
+                        seTime.setText(String.format("%02d", selectedHour) + ":" + String.format("%02d", selectedMinute));
                         // Keeps setTime in step with the label, as four digits without the colon:
                         // 9:05 gives "0905".
-                        Fragment_time_schd_arm_disarm.this.setTime = String.format(Locale.ENGLISH, "%02d", new Object[] {Integer.valueOf(selectedHour)}) + String.format(Locale.ENGLISH, "%02d", new Object[] {Integer.valueOf(selectedMinute)});
+                        setTime = String.format(Locale.ENGLISH, "%02d", selectedHour) + String.format(Locale.ENGLISH, "%02d", selectedMinute);
                     }
-                }, mcurrentTime.get(11), mcurrentTime.get(12), true).show();
+                }, mcurrentTime.get(Calendar.HOUR_OF_DAY), mcurrentTime.get(Calendar.MINUTE), true).show();
             }
         });
         // Each tap toggles the day. Selected shows the plain drawable and stores the digit; a
         // second tap restores the doubled drawable and clears the digit.
         dayBtn1.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                if (Fragment_time_schd_arm_disarm.this.btn1State.equals("1")) {
+                if (btn1State.equals("1")) {
                     dayBtn1.setImageResource(R.drawable.bb);
-                    Fragment_time_schd_arm_disarm.this.btn1State = "";
+                    btn1State = "";
                     return;
                 }
                 dayBtn1.setImageResource(R.drawable.b);
-                Fragment_time_schd_arm_disarm.this.btn1State = "1";
+                btn1State = "1";
             }
         });
         dayBtn2.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                if (Fragment_time_schd_arm_disarm.this.btn2State.equals("2")) {
+                if (btn2State.equals("2")) {
                     dayBtn2.setImageResource(R.drawable.cc);
-                    Fragment_time_schd_arm_disarm.this.btn2State = "";
+                    btn2State = "";
                     return;
                 }
                 dayBtn2.setImageResource(R.drawable.c);
-                Fragment_time_schd_arm_disarm.this.btn2State = "2";
+                btn2State = "2";
             }
         });
         dayBtn3.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                if (Fragment_time_schd_arm_disarm.this.btn3State.equals("3")) {
+                if (btn3State.equals("3")) {
                     dayBtn3.setImageResource(R.drawable.dd);
-                    Fragment_time_schd_arm_disarm.this.btn3State = "";
+                    btn3State = "";
                     return;
                 }
                 dayBtn3.setImageResource(R.drawable.d);
-                Fragment_time_schd_arm_disarm.this.btn3State = "3";
+                btn3State = "3";
             }
         });
         dayBtn4.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                if (Fragment_time_schd_arm_disarm.this.btn4State.equals("4")) {
+                if (btn4State.equals("4")) {
                     dayBtn4.setImageResource(R.drawable.ee);
-                    Fragment_time_schd_arm_disarm.this.btn4State = "";
+                    btn4State = "";
                     return;
                 }
                 dayBtn4.setImageResource(R.drawable.e);
-                Fragment_time_schd_arm_disarm.this.btn4State = "4";
+                btn4State = "4";
             }
         });
         dayBtn5.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                if (Fragment_time_schd_arm_disarm.this.btn5State.equals("5")) {
+                if (btn5State.equals("5")) {
                     dayBtn5.setImageResource(R.drawable.ff);
-                    Fragment_time_schd_arm_disarm.this.btn5State = "";
+                    btn5State = "";
                     return;
                 }
                 dayBtn5.setImageResource(R.drawable.f);
-                Fragment_time_schd_arm_disarm.this.btn5State = "5";
+                btn5State = "5";
             }
         });
         dayBtn6.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                if (Fragment_time_schd_arm_disarm.this.btn6State.equals("6")) {
+                if (btn6State.equals("6")) {
                     dayBtn6.setImageResource(R.drawable.gg);
-                    Fragment_time_schd_arm_disarm.this.btn6State = "";
+                    btn6State = "";
                     return;
                 }
                 dayBtn6.setImageResource(R.drawable.g);
-                Fragment_time_schd_arm_disarm.this.btn6State = "6";
+                btn6State = "6";
             }
         });
         // Button 7 stores "7" and uses drawables a/aa, unlike the letter order of buttons 1 to 6.
         dayBtn7.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                if (Fragment_time_schd_arm_disarm.this.btn7State.equals("7")) {
+                if (btn7State.equals("7")) {
                     dayBtn7.setImageResource(R.drawable.aa);
-                    Fragment_time_schd_arm_disarm.this.btn7State = "";
+                    btn7State = "";
                     return;
                 }
                 dayBtn7.setImageResource(R.drawable.a);
-                Fragment_time_schd_arm_disarm.this.btn7State = "7";
+                btn7State = "7";
             }
         });
         setBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 // Rebuilt on every Set press from the current toggles. Days 1, 3 and 7 give "137".
-                Fragment_time_schd_arm_disarm.this.selectedDays = Fragment_time_schd_arm_disarm.this.btn1State + Fragment_time_schd_arm_disarm.this.btn2State + Fragment_time_schd_arm_disarm.this.btn3State + Fragment_time_schd_arm_disarm.this.btn4State + Fragment_time_schd_arm_disarm.this.btn5State + Fragment_time_schd_arm_disarm.this.btn6State + Fragment_time_schd_arm_disarm.this.btn7State;
+                selectedDays = btn1State + btn2State + btn3State + btn4State + btn5State + btn6State + btn7State;
                 // With no day chosen nothing is sent.
-                if (Fragment_time_schd_arm_disarm.this.selectedDays.length() < 1) {
-                    Toast.makeText(Fragment_time_schd_arm_disarm.this.getActivity().getApplicationContext(), "Selected at least one day!", 0).show();
+                if (selectedDays.length() < 1) {
+                    Toast.makeText(getActivity().getApplicationContext(), "Selected at least one day!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // PIN + "18" + group + arm(1)/disarm(0) + HHMM + days
-                String str = Fragment_time_schd_arm_disarm.this.profilePIN + "18" + String.format(Locale.ENGLISH, "%02d", new Object[] {Integer.valueOf(groupSpinner.getSelectedItemPosition() + 1)}) + (toggleArmDisarm.isChecked() ? 1 : 0) + Fragment_time_schd_arm_disarm.this.setTime + Fragment_time_schd_arm_disarm.this.selectedDays;
-                Fragment_time_schd_arm_disarm.this.message_string = str;
-                ((MainActivity) Fragment_time_schd_arm_disarm.this.getActivity()).sendSMS(Fragment_time_schd_arm_disarm.this.profilePhone, Fragment_time_schd_arm_disarm.this.message_string);
+                message_string = profilePIN + "18" + String.format(Locale.ENGLISH, "%02d", groupSpinner.getSelectedItemPosition() + 1) + (toggleArmDisarm.isChecked() ? 1 : 0) + setTime + selectedDays;
+                ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
         queryBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 // A query carries only the group, with no time or days.
-                String str = Fragment_time_schd_arm_disarm.this.profilePIN + "19" + String.format(Locale.ENGLISH, "%02d", new Object[] {Integer.valueOf(groupSpinner.getSelectedItemPosition() + 1)});
-                Fragment_time_schd_arm_disarm.this.message_string = str;
-                ((MainActivity) Fragment_time_schd_arm_disarm.this.getActivity()).sendSMS(Fragment_time_schd_arm_disarm.this.profilePhone, Fragment_time_schd_arm_disarm.this.message_string);
+                message_string = profilePIN + "19" + String.format(Locale.ENGLISH, "%02d", groupSpinner.getSelectedItemPosition() + 1);
+                ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
         deleteBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 // Delete reuses code 18 but stops after the group; only the fields that follow
                 // tell it apart from Set.
-                String str = Fragment_time_schd_arm_disarm.this.profilePIN + "18" + String.format(Locale.ENGLISH, "%02d", new Object[] {Integer.valueOf(groupSpinner.getSelectedItemPosition() + 1)});
-                Fragment_time_schd_arm_disarm.this.message_string = str;
-                ((MainActivity) Fragment_time_schd_arm_disarm.this.getActivity()).sendSMS(Fragment_time_schd_arm_disarm.this.profilePhone, Fragment_time_schd_arm_disarm.this.message_string);
+                message_string = profilePIN + "18" + String.format(Locale.ENGLISH, "%02d", groupSpinner.getSelectedItemPosition() + 1);
+                ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
         deleteAllBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 // Group "00" can never come from the spinner, since positions map to 01 and up.
                 // This makes delete all distinct from deleting any single group.
-                String str = Fragment_time_schd_arm_disarm.this.profilePIN + "1800";
-                Fragment_time_schd_arm_disarm.this.message_string = str;
-                ((MainActivity) Fragment_time_schd_arm_disarm.this.getActivity()).sendSMS(Fragment_time_schd_arm_disarm.this.profilePhone, Fragment_time_schd_arm_disarm.this.message_string);
+                message_string = profilePIN + "1800";
+                ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
     }

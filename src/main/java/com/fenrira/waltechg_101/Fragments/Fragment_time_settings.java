@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.ListFragment;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,40 +25,42 @@ public class Fragment_time_settings extends ListFragment implements AdapterView.
         return inflater.inflate(R.layout.fragment_time_settings, container, false);
     }
 
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.textViewTitle)).setText("Time Settings");
+        ((TextView) getActivity().findViewById(R.id.toolbar).findViewById(R.id.textViewTitle)).setText("Time Settings");
         getListView().setOnItemClickListener(this);
     }
 
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions 1 to 3 share one fragment, which tells them apart only by subMenuPosition. The
         // list order must stay in step with the 1/2/3 handling in Fragment_time_delay_siren_set.
         switch (position) {
             case 0:
-                this.fragment = new Fragment_time_date_time();
+                fragment = new Fragment_time_date_time();
                 break;
             case 1:
             case 2:
             case 3:
-                this.fragment = new Fragment_time_delay_siren_set();
+                fragment = new Fragment_time_delay_siren_set();
                 break;
             case 4:
-                this.fragment = new Fragment_time_schd_arm_disarm();
+                fragment = new Fragment_time_schd_arm_disarm();
                 break;
             case 5:
-                this.fragment = new Fragment_time_appliance_schd();
+                fragment = new Fragment_time_appliance_schd();
                 break;
         }
-        if (this.fragment != null) {
+        if (fragment != null) {
             Bundle args = new Bundle();
             args.putInt("subMenuPosition", position);
-            this.fragment.setArguments(args);
+            fragment.setArguments(args);
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
             // Putting the transaction on the back stack makes Back return to this list instead of
             // leaving the activity.
-            ft.replace(R.id.content_frame, this.fragment).addToBackStack(null);
+            ft.replace(R.id.content_frame, fragment).addToBackStack(null);
             ft.commit();
         }
     }

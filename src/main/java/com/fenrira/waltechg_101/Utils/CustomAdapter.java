@@ -52,8 +52,7 @@ public class CustomAdapter extends ArrayAdapter<Outlet> implements View.OnClickL
         // The tag is the Integer row position set in getView, so every view given this listener
         // must also get a tag there.
         int position=(Integer) v.getTag();
-        Outlet object= getItem(position);
-        Outlet dataModel=(Outlet)object;
+        Outlet dataModel= getItem(position);
         Boolean state=dataModel.getState();
         // Phone and PIN are read again on each click, so a changed profile takes effect without
         // rebuilding the adapter. A missing key gives an empty string, and the message is still
@@ -131,7 +130,6 @@ public class CustomAdapter extends ArrayAdapter<Outlet> implements View.OnClickL
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        int itemPosition = position;
         // Get the data item for this position
         Outlet dataModel = getItem(position);
         // Check if an existing view is being reused, otherwise inflate the view
@@ -179,10 +177,10 @@ public class CustomAdapter extends ArrayAdapter<Outlet> implements View.OnClickL
         viewHolder.btnQuery.setOnClickListener(CustomAdapter.this);
         viewHolder.txtName.setOnClickListener(CustomAdapter.this);
 
-        viewHolder.switchState.setTag(itemPosition);
-        viewHolder.btnSet.setTag(itemPosition);
-        viewHolder.btnQuery.setTag(itemPosition);
-        viewHolder.txtName.setTag(itemPosition);
+        viewHolder.switchState.setTag(position);
+        viewHolder.btnSet.setTag(position);
+        viewHolder.btnQuery.setTag(position);
+        viewHolder.txtName.setTag(position);
         // Return the completed view to render on screen
         return convertView;
     }
