@@ -87,7 +87,7 @@ public class Fragment_RFID_SMS_only extends  Fragment {
                     // The message is PIN + "30" + a two-digit slot + the signature text. For
                     // example, PIN "1234", slot 7 and text "Front" give "12343007Front". Only the
                     // check trims the text, so leading and trailing spaces are still sent.
-                    message_string = profilePIN + "30" + String.format(Locale.ENGLISH, "%02d",numberPicker.getValue()) +
+                    message_string = profilePIN + HostCommands.RFID_SMS + String.format(Locale.ENGLISH, "%02d",numberPicker.getValue()) +
                             rfidSignature.getText();
 
                     // Send SET Command
@@ -109,7 +109,7 @@ public class Fragment_RFID_SMS_only extends  Fragment {
 
                 // The query is the SET prefix without text. For example, PIN "1234" and slot 7
                 // give "12343007".
-                message_string = profilePIN + "30" + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
+                message_string = profilePIN + HostCommands.RFID_SMS + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
 
                 // Send QUERY Command
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);

@@ -108,7 +108,7 @@ public class Fragment_RFID_Settings_only extends Fragment {
                 // The message is PIN + "29" + a two-digit slot + the notice digit + the disarm
                 // digit. For example, PIN "1234", slot 5, notice on and disarm off give
                 // "1234290510".
-                message_string = profilePIN + "29" + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue()) + String.format(Locale.ENGLISH, "%d", RFIDNotice) + String.format(Locale.ENGLISH, "%d", RFIDDisarm);
+                message_string = profilePIN + HostCommands.RFID_SET + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue()) + String.format(Locale.ENGLISH, "%d", RFIDNotice) + String.format(Locale.ENGLISH, "%d", RFIDDisarm);
 
                 // Send SET Command
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
@@ -122,7 +122,7 @@ public class Fragment_RFID_Settings_only extends Fragment {
 
                 // The query leaves off the two flag digits. For example, PIN "1234" and slot 5
                 // give "12342905".
-                message_string = profilePIN + "29" + String.format(Locale.ENGLISH, "%02d",numberPicker.getValue());
+                message_string = profilePIN + HostCommands.RFID_SET + String.format(Locale.ENGLISH, "%02d",numberPicker.getValue());
 
                 // Send QUERY Command
                 ((MainActivity)getActivity()).sendSMS(profilePhone,message_string);

@@ -77,7 +77,7 @@ public class Fragment_home extends Fragment {
 
                 // The codes are: arm 1, disarm 0, at home 2, callback 3, smart sense on 4, smart
                 // sense off 5, parametric 6. For example, PIN "1234" gives "12341" here.
-                message_string = profilePIN + "1";
+                message_string = profilePIN + HostCommands.ARM;
 
                 // Send Arm Command
                 ((MainActivity)getActivity()).sendSMS(profilePhone,message_string);
@@ -88,7 +88,7 @@ public class Fragment_home extends Fragment {
             @Override
             public void onClick(View view) {
 
-                message_string = profilePIN + "0";
+                message_string = profilePIN + HostCommands.DISARM;
 
                 // Send DISARM Command
                 ((MainActivity)getActivity()).sendSMS(profilePhone,message_string);
@@ -99,7 +99,7 @@ public class Fragment_home extends Fragment {
             @Override
             public void onClick(View view) {
 
-                message_string = profilePIN + "2";
+                message_string = profilePIN + HostCommands.HOMEARM;
 
                 // Send AT_HOME Command
                 ((MainActivity)getActivity()).sendSMS(profilePhone,message_string);
@@ -110,7 +110,7 @@ public class Fragment_home extends Fragment {
             @Override
             public void onClick(View view) {
 
-                message_string = profilePIN + "6";
+                message_string = profilePIN + HostCommands.HOSTPARAM;
 
                 // Send Parametric Command
                 ((MainActivity)getActivity()).sendSMS(profilePhone,message_string);
@@ -121,7 +121,7 @@ public class Fragment_home extends Fragment {
             @Override
             public void onClick(View view) {
 
-                message_string = profilePIN + "4";
+                message_string = profilePIN + HostCommands.SSON;
 
                 // Send Smart Sense ON Command
                 ((MainActivity)getActivity()).sendSMS(profilePhone,message_string);
@@ -132,7 +132,7 @@ public class Fragment_home extends Fragment {
             @Override
             public void onClick(View view) {
 
-                message_string = profilePIN + "5";
+                message_string = profilePIN + HostCommands.SSOFF;
 
                 // Send Smart Sense  OFF Command
                 ((MainActivity)getActivity()).sendSMS(profilePhone,message_string);
@@ -143,7 +143,7 @@ public class Fragment_home extends Fragment {
             @Override
             public void onClick(View view) {
 
-                message_string = profilePIN + "3";
+                message_string = profilePIN + HostCommands.CALLBACK;
 
                 // Send Call Back Command
                 ((MainActivity)getActivity()).sendSMS(profilePhone,message_string);

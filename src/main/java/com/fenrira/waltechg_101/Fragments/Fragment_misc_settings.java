@@ -123,7 +123,7 @@ public class Fragment_misc_settings extends Fragment {
             @Override
             public void onClick(View value) {
                 // Example: PIN "1234" with the switch on gives "1234311"; with it off, "1234310".
-                message_string = profilePIN + "31" + (switchSMSReply.isChecked() ? 1 : 0);
+                message_string = profilePIN + HostCommands.SMS_REPLY + (switchSMSReply.isChecked() ? 1 : 0);
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -131,7 +131,7 @@ public class Fragment_misc_settings extends Fragment {
             @Override
             public void onClick(View value) {
                 // Sends only the code with no option digits, e.g. "123428".
-                message_string = profilePIN + "28";
+                message_string = profilePIN + HostCommands.ARM_DISARM_SMS_NOTICE;
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -142,7 +142,7 @@ public class Fragment_misc_settings extends Fragment {
                 // gives "12342813". Nothing is checked when the user unticks None by hand, since
                 // that also cleared the others. In that case a toast is shown and nothing is sent.
                 boolean any = false;
-                message_string = profilePIN + "28";
+                message_string = profilePIN + HostCommands.ARM_DISARM_SMS_NOTICE;
                 if(chkboxArm.isChecked()) {
                     message_string += 1; any = true;
                 }
@@ -168,7 +168,7 @@ public class Fragment_misc_settings extends Fragment {
             @Override
             public void onClick(View value) {
                 // Example: PIN "1234" with the switch on gives "12343411".
-                message_string = profilePIN + "341" + (switchSirenOnAlarm.isChecked() ? 1 : 0);
+                message_string = profilePIN + HostCommands.WITH_ALARM_SIREN + (switchSirenOnAlarm.isChecked() ? 1 : 0);
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -178,7 +178,7 @@ public class Fragment_misc_settings extends Fragment {
             public void onClick(View value) {
                 // Same form as the siren command but with code "342", e.g. "12343420" when the
                 // switch is off.
-                message_string = profilePIN + "342" + (switchOutletOnAlarm.isChecked() ? 1 : 0);
+                message_string = profilePIN + HostCommands.WITH_ALARM_OUTLET + (switchOutletOnAlarm.isChecked() ? 1 : 0);
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });

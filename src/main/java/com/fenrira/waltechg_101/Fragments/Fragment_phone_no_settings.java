@@ -125,7 +125,7 @@ public class Fragment_phone_no_settings extends Fragment {
                 else {
                     // Example: PIN "1234", slot 3, number "98765", with Call and SMS ticked, gives
                     // "1234100398765,12". With no box ticked, the message ends at the comma.
-                    message_string = profilePIN + "10" +
+                    message_string = profilePIN + HostCommands.ALARM_NO_SET_DEL +
                             String.format(Locale.ENGLISH, "%02d", numberPicker1.getValue()) + editTextPhNo.getText() + ",";
                     if(chkboxCall.isChecked())
                         message_string += 1;
@@ -144,7 +144,7 @@ public class Fragment_phone_no_settings extends Fragment {
             @Override
             public void onClick(View value) {
                 // Example: slot 3 gives "12341103".
-                message_string = profilePIN + "11" +
+                message_string = profilePIN + HostCommands.ALARM_NO_QUERY +
                         String.format(Locale.ENGLISH, "%02d", numberPicker1.getValue());
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
@@ -155,7 +155,7 @@ public class Fragment_phone_no_settings extends Fragment {
             public void onClick(View value) {
                 // Delete uses the same "10" code as Set but has no number, comma or digits, e.g.
                 // "12341003".
-                message_string = profilePIN + "10" +
+                message_string = profilePIN + HostCommands.ALARM_NO_SET_DEL +
                         String.format(Locale.ENGLISH, "%02d", numberPicker1.getValue());
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }

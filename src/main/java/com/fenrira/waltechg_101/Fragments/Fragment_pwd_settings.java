@@ -82,7 +82,7 @@ public class Fragment_pwd_settings extends Fragment {
 
                 if (flag) {
                     // For example, PIN "123456" and password "1234" give "1234562411234".
-                    message_string = profilePIN + "241" + password1;
+                    message_string = profilePIN + HostCommands.CHANGE_USER_PWD + password1;
                     ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
                 }
             }
@@ -111,7 +111,7 @@ public class Fragment_pwd_settings extends Fragment {
                     // The admin password is 6 characters. The message is built now but goes out
                     // only from the dialog's OK button. The dialog cannot be dismissed by back or
                     // an outside tap.
-                    message_string = profilePIN + "242" + password1;
+                    message_string = profilePIN + HostCommands.CHANGE_ADMIN_PWD + password1;
                     new AlertDialog.Builder(getActivity())
                             .setTitle("  Caution..!")
                             .setIcon(R.mipmap.ic_launcher_mod)

@@ -96,7 +96,7 @@ public class Fragment_sound_settings extends Fragment {
             public void onClick(View v) {
                 // Progress is appended as an unpadded decimal. PIN "123456" at level 7 gives
                 // "1234562117", and level 10 adds two digits.
-                message_string = profilePIN + "211" + seekBarSysVol.getProgress();
+                message_string = profilePIN + HostCommands.SYS_VOL + seekBarSysVol.getProgress();
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -106,7 +106,7 @@ public class Fragment_sound_settings extends Fragment {
             public void onClick(View v) {
                 // Same layout as the system volume message, with a different command code. PIN
                 // "123456" at level 3 gives "1234562123".
-                message_string = profilePIN + "212" + seekBarSirenVol.getProgress();
+                message_string = profilePIN + HostCommands.SIREN_VOL + seekBarSirenVol.getProgress();
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });

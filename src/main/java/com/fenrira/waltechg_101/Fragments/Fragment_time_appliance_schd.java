@@ -265,7 +265,7 @@ public class Fragment_time_appliance_schd extends Fragment {
                     // enable flag 1/0 + HHmm + days. For PIN "1234", slot 3, outlet index 4,
                     // enabled, 07:30, days "135" it is "123415030510730135". The cast below needs
                     // the hosting activity to be MainActivity, or it throws ClassCastException.
-                    message_string=profilePIN+"15"+String.format(Locale.ENGLISH, "%02d", max_numberPicker.getValue())+String.format(Locale.ENGLISH, "%02d", (outlet_numberPicker.getValue()+1))+(EnableDisableToggleButton.isChecked()?1:0)+setTime+selectedDays;
+                    message_string=profilePIN+HostCommands.APPLIANCE_SCHDL+String.format(Locale.ENGLISH, "%02d", max_numberPicker.getValue())+String.format(Locale.ENGLISH, "%02d", (outlet_numberPicker.getValue()+1))+(EnableDisableToggleButton.isChecked()?1:0)+setTime+selectedDays;
 
                     ((MainActivity)getActivity()).sendSMS(profilePhone, message_string);
 
@@ -280,7 +280,7 @@ public class Fragment_time_appliance_schd extends Fragment {
             @Override
             public void onClick(View v) {
                 // The query is PIN + "16" + slot. Slot 3 gives "<PIN>1603".
-                message_string=profilePIN+"16"+String.format(Locale.ENGLISH, "%02d", max_numberPicker.getValue());
+                message_string=profilePIN+HostCommands.APPLIANCE_SCHDL_QRY+String.format(Locale.ENGLISH, "%02d", max_numberPicker.getValue());
                 ((MainActivity)getActivity()).sendSMS(profilePhone, message_string);
 
             }
@@ -294,7 +294,7 @@ public class Fragment_time_appliance_schd extends Fragment {
             public void onClick(View v) {
                 // This uses code "15" with the slot and no further fields. Slot 3 gives
                 // "<PIN>1503".
-                message_string=profilePIN+"15"+String.format(Locale.ENGLISH, "%02d", max_numberPicker.getValue());
+                message_string=profilePIN+HostCommands.APPLIANCE_SCHDL+String.format(Locale.ENGLISH, "%02d", max_numberPicker.getValue());
                 ((MainActivity)getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -305,7 +305,7 @@ public class Fragment_time_appliance_schd extends Fragment {
             @Override
             public void onClick(View v) {
                 // This does not read the picker. "00" lies outside the picker's 1..40 range.
-                message_string=profilePIN+"15"+"00";
+                message_string=profilePIN+HostCommands.APPLIANCE_SCHDL+"00";
                 ((MainActivity)getActivity()).sendSMS(profilePhone, message_string);
             }
         });

@@ -141,7 +141,7 @@ public class Fragment_time_date_time extends Fragment {
 
                 // The message is PIN + "20" + yyyyMMdd + HHmm + "00" for seconds. A time of 14:07
                 // ends the message with "140700".
-                message_string=profilePIN+"20"+newDate+newTime+"00";
+                message_string=profilePIN+HostCommands.HOST_TIME+newDate+newTime+"00";
                 ((MainActivity)getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -151,7 +151,7 @@ public class Fragment_time_date_time extends Fragment {
             @Override
             public void onClick(View v) {
                 // The query is the code alone, with no date or time fields.
-                message_string=profilePIN+"20";
+                message_string=profilePIN+HostCommands.HOST_TIME;
                 ((MainActivity)getActivity()).sendSMS(profilePhone, message_string);
             }
         });

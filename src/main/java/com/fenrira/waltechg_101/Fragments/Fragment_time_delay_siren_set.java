@@ -81,13 +81,13 @@ public class Fragment_time_delay_siren_set extends Fragment {
                 switch (subMenuPosition) {
                     case 1:
                         // A query is the PIN plus the code with no value after it.
-                        message_string = profilePIN + "172";
+                        message_string = profilePIN + HostCommands.ARM_DELAY;
                         break;
                     case 2:
-                        message_string = profilePIN + "171";
+                        message_string = profilePIN + HostCommands.ENTRY_DELAY;
                         break;
                     case 3:
-                        message_string = profilePIN + "22";
+                        message_string = profilePIN + HostCommands.SIREN_PERIOD;
                         break;
                 }
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
@@ -100,13 +100,13 @@ public class Fragment_time_delay_siren_set extends Fragment {
                     case 1:
                         // "%02d" pads to at least two digits but does not cap the length. With PIN
                         // "1234", a value of 5 sends "123417205" and 120 sends "1234172120".
-                        message_string = profilePIN + "172" + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
+                        message_string = profilePIN + HostCommands.ARM_DELAY + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
                         break;
                     case 2:
-                        message_string = profilePIN + "171" + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
+                        message_string = profilePIN + HostCommands.ENTRY_DELAY + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
                         break;
                     case 3:
-                        message_string = profilePIN + "22" + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
+                        message_string = profilePIN + HostCommands.SIREN_PERIOD + String.format(Locale.ENGLISH, "%02d", numberPicker.getValue());
                         break;
                 }
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);

@@ -198,7 +198,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
                     return;
                 }
                 // PIN + "18" + group + arm(1)/disarm(0) + HHMM + days
-                message_string = profilePIN + "18" + String.format(Locale.ENGLISH, "%02d", groupSpinner.getSelectedItemPosition() + 1) + (toggleArmDisarm.isChecked() ? 1 : 0) + setTime + selectedDays;
+                message_string = profilePIN + HostCommands.SCH_ARM_DISARM + String.format(Locale.ENGLISH, "%02d", groupSpinner.getSelectedItemPosition() + 1) + (toggleArmDisarm.isChecked() ? 1 : 0) + setTime + selectedDays;
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -206,7 +206,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
             @Override
             public void onClick(View v) {
                 // A query carries only the group, with no time or days.
-                message_string = profilePIN + "19" + String.format(Locale.ENGLISH, "%02d", groupSpinner.getSelectedItemPosition() + 1);
+                message_string = profilePIN + HostCommands.SCH_ARM_DISARM_QRY + String.format(Locale.ENGLISH, "%02d", groupSpinner.getSelectedItemPosition() + 1);
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -215,7 +215,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
             public void onClick(View v) {
                 // Delete reuses code 18 but stops after the group; only the fields that follow
                 // tell it apart from Set.
-                message_string = profilePIN + "18" + String.format(Locale.ENGLISH, "%02d", groupSpinner.getSelectedItemPosition() + 1);
+                message_string = profilePIN + HostCommands.SCH_ARM_DISARM + String.format(Locale.ENGLISH, "%02d", groupSpinner.getSelectedItemPosition() + 1);
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -224,7 +224,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
             public void onClick(View v) {
                 // Group "00" can never come from the spinner, since positions map to 01 and up.
                 // This makes delete all distinct from deleting any single group.
-                message_string = profilePIN + "1800";
+                message_string = profilePIN + HostCommands.SCH_ARM_DISARM + "00";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });

@@ -113,13 +113,13 @@ public class Fragment_zone_cat_ON_OFF extends Fragment {
                 // zone 51 with the same choices gives "123412511251".
                 if( np_ZoneNo.getValue() == 51 | np_ZoneNo.getValue() == 52){
                     // Zones 51 and 52 take an extra trailing 1
-                    message_string = profilePIN + "12" +
+                    message_string = profilePIN + HostCommands.ZONE_ATTRI +
                             String.format(Locale.ENGLISH, "%02d", np_ZoneNo.getValue()) + (sw_zone.isChecked()?
                             1 : 2) + (np_zoneTypes.getValue()+1) + (np_alarmTypes.getValue()+1) +
                             1;
                 } else {
                     // Normal Zone
-                    message_string = profilePIN + "12" +
+                    message_string = profilePIN + HostCommands.ZONE_ATTRI +
                             String.format(Locale.ENGLISH, "%02d", np_ZoneNo.getValue()) + (sw_zone.isChecked()?
                             1 : 2) + (np_zoneTypes.getValue()+1) + (np_alarmTypes.getValue()+1);
                 }
@@ -134,7 +134,7 @@ public class Fragment_zone_cat_ON_OFF extends Fragment {
             public void onClick(View v) {
 
                 // A query sends only PIN, "12" and the zone, e.g. "12341205" for zone 5.
-                message_string = profilePIN + "12" +
+                message_string = profilePIN + HostCommands.ZONE_ATTRI +
                                  String.format(Locale.ENGLISH, "%02d", np_ZoneNo.getValue());
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }

@@ -71,7 +71,7 @@ public class Fragment_zone_desc_for_SMS extends Fragment {
                 // and trailing spaces are sent too.
                 if (et_signature.getText().toString().trim().length() > 0) {
                     // Example: PIN "1234", zone 3, text "Front door" gives "12342703Front door".
-                    message_string = profilePIN + "27" +
+                    message_string = profilePIN + HostCommands.ZONE_SMS_SET +
                             String.format(Locale.ENGLISH, "%02d", np_ZoneNo.getValue()) + et_signature.getText();
 
                     ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
@@ -90,7 +90,7 @@ public class Fragment_zone_desc_for_SMS extends Fragment {
             public void onClick(View v) {
 
                     // A query has no text, e.g. "12342703" for zone 3.
-                    message_string = profilePIN + "27" +
+                    message_string = profilePIN + HostCommands.ZONE_SMS_QUERY +
                             String.format(Locale.ENGLISH, "%02d", np_ZoneNo.getValue());
 
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);

@@ -1,7 +1,7 @@
 package com.fenrira.waltechg_101.Utils;
 
 /**
- * Code strings for SMS commands. CustomAdapter sends PIN + code + arguments. Some codes share a
+ * Code strings for SMS commands. Each screen sends PIN + code + arguments. Some codes share a
  * value: SSON, NW_TELE and SMS_NO_SET_DEL are "4"; NW_TELE_QUERY and SMS_NO_QUERY are "400";
  * ZONE_SMS_SET and ZONE_SMS_QUERY are "27". The code alone cannot tell these apart.
  */
