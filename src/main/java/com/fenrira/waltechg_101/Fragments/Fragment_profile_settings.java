@@ -175,8 +175,8 @@ public class Fragment_profile_settings extends Fragment {
             @Override
             public void onClick(View arg0) {
 
-                ProfileFunction sampleFunction = new ProfileFunction(getActivity());
-                Profile sampleData = new Profile();
+                ProfileFunction profileFunction = new ProfileFunction(getActivity());
+                Profile updatedProfile = new Profile();
                 // Every check below runs even after an earlier one fails, so all bad fields show
                 // their errors at once.
                 Boolean flag = true;
@@ -210,24 +210,24 @@ public class Fragment_profile_settings extends Fragment {
                 }
 
                 if (flag) {
-                    sampleData._name = editName.getText().toString();
-                    sampleData._phone_no = editPhone.getText().toString();
-                    sampleData._pin = editPIN.getText().toString();
-                    sampleData._image_name = profileImageName;
+                    updatedProfile._name = editName.getText().toString();
+                    updatedProfile._phone_no = editPhone.getText().toString();
+                    updatedProfile._pin = editPIN.getText().toString();
+                    updatedProfile._image_name = profileImageName;
 
                     // The row for profileID is updated first. The preferences below are a second
                     // copy and must be kept in step with it.
-                    sampleFunction.myUpdate(sampleData, profileID);
+                    profileFunction.myUpdate(updatedProfile, profileID);
 
                     Toast.makeText(getActivity(), "Profile updated!", Toast.LENGTH_SHORT).show();
 
                     // The password and sound screens read phone and PIN from these keys, so their
                     // next messages use the new values.
                     SharedPreferences.Editor editor = mSettings.edit();
-                    editor.putString("profileImageName", sampleData._image_name).apply();
-                    editor.putString("profileName", sampleData._name).apply();
-                    editor.putString("profilePhone", sampleData._phone_no).apply();
-                    editor.putString("profilePIN", sampleData._pin).apply();
+                    editor.putString("profileImageName", updatedProfile._image_name).apply();
+                    editor.putString("profileName", updatedProfile._name).apply();
+                    editor.putString("profilePhone", updatedProfile._phone_no).apply();
+                    editor.putString("profilePIN", updatedProfile._pin).apply();
 
                     // Header view 0 of the drawer shows the name and image. It is set directly
                     // here so the change appears without reloading the activity.
@@ -237,7 +237,7 @@ public class Fragment_profile_settings extends Fragment {
                     TextView myName = navHeader.findViewById(R.id.textView10);
                     ImageView myProfileImage = navHeader.findViewById(R.id.imageView10);
 
-                    myName.setText(sampleData._name);
+                    myName.setText(updatedProfile._name);
 
                     // Same name-to-drawable mapping as on entry. An unknown name leaves the header
                     // image as it was.

@@ -51,10 +51,10 @@ public class Fragment_pwd_settings extends Fragment {
         profilePhone = mSettings.getString("profilePhone", "");
         profilePIN = mSettings.getString("profilePIN", "");
 
-        final EditText newPW1 = view.findViewById(R.id.edittextUserPassword1);
-        final EditText newPW2 = view.findViewById(R.id.edittextUserPassword2);
-        final EditText newPW3 = view.findViewById(R.id.edittextAdminPassword1);
-        final EditText newPW4 = view.findViewById(R.id.edittextAdminPassword2);
+        final EditText userPassword = view.findViewById(R.id.edittextUserPassword1);
+        final EditText userPasswordConfirm = view.findViewById(R.id.edittextUserPassword2);
+        final EditText adminPassword = view.findViewById(R.id.edittextAdminPassword1);
+        final EditText adminPasswordConfirm = view.findViewById(R.id.edittextAdminPassword2);
 
         final Button btnUserPassword = view.findViewById(R.id.btnSet16);
         final Button btnAdminPassword = view.findViewById(R.id.btnSet11);
@@ -63,8 +63,8 @@ public class Fragment_pwd_settings extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String password1 = newPW1.getText().toString();
-                String password2 = newPW2.getText().toString();
+                String password1 = userPassword.getText().toString();
+                String password2 = userPasswordConfirm.getText().toString();
                 boolean flag = true;
 
                 // The user password must be exactly 4 characters. The match check runs only once
@@ -72,9 +72,9 @@ public class Fragment_pwd_settings extends Fragment {
                 if (password1.length() != 4) {
                     flag = false;
                     if (password1.isEmpty()) {
-                        newPW1.setError(getResources().getString(R.string.blank_field_error));
+                        userPassword.setError(getResources().getString(R.string.blank_field_error));
                     } else
-                        newPW1.setError("Enter 4 digit no!");
+                        userPassword.setError("Enter 4 digit no!");
                 } else if (!password1.equals(password2)) {
                     flag = false;
                     Toast.makeText(getActivity(), "Passwords don't match!", Toast.LENGTH_SHORT).show();
@@ -92,16 +92,16 @@ public class Fragment_pwd_settings extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String password1 = newPW3.getText().toString();
-                String password2 = newPW4.getText().toString();
+                String password1 = adminPassword.getText().toString();
+                String password2 = adminPasswordConfirm.getText().toString();
                 boolean flag = true;
 
                 if (password1.length() != 6) {
                     flag = false;
                     if (password1.isEmpty()) {
-                        newPW3.setError(getResources().getString(R.string.blank_field_error));
+                        adminPassword.setError(getResources().getString(R.string.blank_field_error));
                     } else
-                        newPW3.setError("Enter 6 digit no!");
+                        adminPassword.setError("Enter 6 digit no!");
                 } else if (!password1.equals(password2)) {
                     flag = false;
                     Toast.makeText(getActivity(), "Passwords don't match!", Toast.LENGTH_SHORT).show();

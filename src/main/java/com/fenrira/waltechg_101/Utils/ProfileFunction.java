@@ -150,23 +150,23 @@ public class ProfileFunction {
      */
     public ArrayList<String> getAllUsers(){
 
-        ArrayList<String> alts = new ArrayList<String>();
+        ArrayList<String> profileNames = new ArrayList<String>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String selectAll = "SELECT  * FROM " + Profile.TABLE;
         Cursor cursor = db.rawQuery(selectAll, null);
 
         if (cursor.moveToFirst()){
 
-            alts.add(cursor.getString(cursor.getColumnIndex(Profile.KEY_name)));
+            profileNames.add(cursor.getString(cursor.getColumnIndex(Profile.KEY_name)));
             while(cursor.moveToNext()){
 
-                alts.add(cursor.getString(cursor.getColumnIndex(Profile.KEY_name)));
+                profileNames.add(cursor.getString(cursor.getColumnIndex(Profile.KEY_name)));
             }
         }
 
         cursor.close();
         db.close();
-        return alts;
+        return profileNames;
 
     }
 
@@ -175,7 +175,7 @@ public class ProfileFunction {
      * p5, and a missing one, fall back to p2.
      */
     public ArrayList<Integer> getAllImages(){
-        ArrayList<Integer> aim = new ArrayList<Integer>();
+        ArrayList<Integer> profileImages = new ArrayList<Integer>();
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String selectAll = "SELECT  * FROM " + Profile.TABLE;
@@ -185,22 +185,22 @@ public class ProfileFunction {
             switch(String.valueOf(cursor.getString(cursor.getColumnIndex(Profile.KEY_image)))) {
 
                 case "p1":
-                    aim.add(R.drawable.p1);
+                    profileImages.add(R.drawable.p1);
                     break;
                 case "p2":
-                    aim.add(R.drawable.p2);
+                    profileImages.add(R.drawable.p2);
                     break;
                 case "p3":
-                    aim.add(R.drawable.p3);
+                    profileImages.add(R.drawable.p3);
                     break;
                 case "p4":
-                    aim.add(R.drawable.p4);
+                    profileImages.add(R.drawable.p4);
                     break;
                 case "p5":
-                    aim.add(R.drawable.p5);
+                    profileImages.add(R.drawable.p5);
                     break;
                 default:
-                    aim.add(R.drawable.p2);
+                    profileImages.add(R.drawable.p2);
                     break;
             }
 
@@ -208,22 +208,22 @@ public class ProfileFunction {
                 switch(String.valueOf(cursor.getString(cursor.getColumnIndex(Profile.KEY_image)))) {
 
                     case "p1":
-                        aim.add(R.drawable.p1);
+                        profileImages.add(R.drawable.p1);
                         break;
                     case "p2":
-                        aim.add(R.drawable.p2);
+                        profileImages.add(R.drawable.p2);
                         break;
                     case "p3":
-                        aim.add(R.drawable.p3);
+                        profileImages.add(R.drawable.p3);
                         break;
                     case "p4":
-                        aim.add(R.drawable.p4);
+                        profileImages.add(R.drawable.p4);
                         break;
                     case "p5":
-                        aim.add(R.drawable.p5);
+                        profileImages.add(R.drawable.p5);
                         break;
                     default:
-                        aim.add(R.drawable.p2);
+                        profileImages.add(R.drawable.p2);
                         break;
                 }
             }
@@ -231,7 +231,7 @@ public class ProfileFunction {
 
         cursor.close();
         db.close();
-        return aim;
+        return profileImages;
     }
 
     /**
