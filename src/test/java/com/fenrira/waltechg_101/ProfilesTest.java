@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 4 to 7 and 23: the profile list, creating, selecting, deleting and editing profiles. */
+/** The profile list, creating, selecting, deleting and editing profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
 

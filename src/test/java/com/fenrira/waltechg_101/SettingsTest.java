@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 to 22: each settings screen, reached through the drawer, sends its command texts. */
+/** Each settings screen, reached through the drawer, sends its command texts. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

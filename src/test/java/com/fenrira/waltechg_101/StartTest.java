@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Jobs 1 to 3: the splash screen, creating the app PIN and entering it. */
+/** The splash screen, creating the app PIN and entering it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
